@@ -22,7 +22,7 @@ public class StoreEventHandlers {
         return instance;
     }
 
-    public synchronized void onMarketPurchase(GoogleMarketItem googleMarketItem) {
+    public void onMarketPurchase(GoogleMarketItem googleMarketItem) {
         VirtualCurrencyPack pack = StoreInfo.getInstance().getPackByGoogleProductId(googleMarketItem.getProductId());
         if (pack == null) {
             Log.w(TAG, "No currency pack has the product id " + googleMarketItem.getProductId() + ": nothing given");
@@ -35,7 +35,7 @@ public class StoreEventHandlers {
                 + ", balance " + balance);
     }
 
-    public synchronized int getBalance(VirtualCurrency currency) {
+    public int getBalance(VirtualCurrency currency) {
         Integer balance = balances.get(currency.getItemId());
         return balance == null ? 0 : balance;
     }

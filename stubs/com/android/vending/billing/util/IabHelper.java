@@ -63,11 +63,7 @@ public class IabHelper {
 
     public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
         checkNotDisposed();
-        Inventory inventory;
-        synchronized (owned) {
-            inventory = new Inventory(owned);
-        }
-        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
+        listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), new Inventory(owned));
     }
 
     public void launchPurchaseFlow(Activity act, String sku, int requestCode,
@@ -75,17 +71,15 @@ public class IabHelper {
         checkNotDisposed();
         IabResult result;
         Purchase purchase = null;
-        synchronized (owned) {
-            if (owned.containsKey(sku)) {
-                result = new IabResult(BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED, "Item already owned.");
-            } else if (nextPaidOrderId == null) {
-                result = new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled.");
-            } else {
-                purchase = new Purchase(nextPaidOrderId, sku, developerPayload);
-                nextPaidOrderId = null;
-                owned.put(sku, purchase);
-                result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success.");
-            }
+        if (owned.containsKey(sku)) {
+            result = new IabResult(BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED, "Item already owned.");
+        } else if (nextPaidOrderId == null) {
+            result = new IabResult(BILLING_RESPONSE_RESULT_USER_CANCELED, "User canceled.");
+        } else {
+            purchase = new Purchase(nextPaidOrderId, sku, developerPayload);
+            nextPaidOrderId = null;
+            owned.put(sku, purchase);
+            result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success.");
         }
         Log.d(TAG, "Purchase flow for " + sku + ": " + result);
         listener.onIabPurchaseFinished(result, purchase);
@@ -94,13 +88,11 @@ public class IabHelper {
     public void consumeAsync(List<Purchase> purchases, OnConsumeMultiFinishedListener listener) {
         checkNotDisposed();
         List<IabResult> results = new ArrayList<IabResult>();
-        synchronized (owned) {
-            for (Purchase purchase : purchases) {
-                if (owned.remove(purchase.getSku()) != null)
-                    results.add(new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku()));
-                else
-                    results.add(new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned: " + purchase.getSku()));
-            }
+        for (Purchase purchase : purchases) {
+            if (owned.remove(purchase.getSku()) != null)
+                results.add(new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku()));
+            else
+                results.add(new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned: " + purchase.getSku()));
         }
         listener.onConsumeMultiFinished(purchases, results);
     }
