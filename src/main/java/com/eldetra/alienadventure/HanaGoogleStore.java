@@ -145,7 +145,6 @@ public class HanaGoogleStore {
 	            }
 
 	            Log.d(TAG, "Query inventory was successful.");
-	            String consumeSKU;
 	            boolean isRewarded = false;
 	            
 	            final List<Purchase> purchases = new ArrayList<Purchase>();
@@ -154,9 +153,7 @@ public class HanaGoogleStore {
 	            for(String sku : inventory.getAllOwnedSkus())
 	            {
 	            	Log.d(TAG, sku + " is owned, will reward user if it hasn't been rewarded, then consume it");
-					consumeSKU = sku;
-	    		
-					Purchase purchase = inventory.getPurchase(consumeSKU);
+					Purchase purchase = inventory.getPurchase(sku);
 					if (purchase != null && verifyDeveloperPayload(purchase)) {
 					
 		                purchases.add(purchase);
