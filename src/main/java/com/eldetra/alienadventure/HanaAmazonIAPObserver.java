@@ -51,9 +51,9 @@ public class HanaAmazonIAPObserver extends BasePurchasingObserver
 
 		if (purchaseResponse.getPurchaseRequestStatus() == PurchaseResponse.PurchaseRequestStatus.SUCCESSFUL) 
 		{
-			String mPurchasedSku = purchaseResponse.getReceipt().getSku();
-			Log.v(TAG, "Successfuly purchased " + mPurchasedSku);
-			baseActivity.onAmazonItemPurchased(mPurchasedSku);
+			String purchasedSku = purchaseResponse.getReceipt().getSku();
+			Log.v(TAG, "Successfuly purchased " + purchasedSku);
+			baseActivity.onAmazonItemPurchased(purchasedSku);
 		}
 
 	}
